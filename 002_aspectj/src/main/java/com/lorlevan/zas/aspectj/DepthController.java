@@ -1,0 +1,120 @@
+package com.lorlevan.zas.aspectj;
+
+import com.lorlevan.zas.annotation.AccessControlled;
+import com.lorlevan.zas.annotation.Depth;
+import com.lorlevan.zas.api.IJoinPoint;
+import com.lorlevan.zas.aspectj.utils.BaseZas;
+import com.lorlevan.zas.config.AccessRequirementSpecificationMode;
+import com.lorlevan.zas.config.Configuration;
+import com.lorlevan.zas.metainfo.DepthRequirement;
+import com.lorlevan.zas.metainfo.ZasBaseRequirement;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.annotation.SuppressAjWarnings;
+
+@Aspect
+@SuppressAjWarnings("adviceDidNotMatch")
+public abstract class DepthController<S> extends BaseZas<S> {
+	
+	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
+	public void accessToControlledProtectedObjectsNotInherited(
+			AccessControlled accessControlled) {
+	}
+
+	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
+	public void accessToControlledProtectedObjectsInherited(
+			AccessControlled accessControlled) {
+	}
+		
+	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<S>.enabled() && if(void java.lang.Object.if_()))", argNames = "")
+	public void enabled() {
+	}
+	
+	@Before(value = "(accessToControlledProtectedObjectsNotInherited(accessControlled) && (weavingContext() && enabled()))", argNames = "accessControlled")
+	public void beforeAccessNotInherited(AccessControlled accessControlled,JoinPoint thisJoinPoint) {
+		// The first advised access on this thread finds no stack and creates it before pushing.
+		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
+			SharedSecurityContext.createAndInitializeDepthAccess();
+		}
+	
+		boolean isShallow = false;
+		if (accessControlled.depth() == Depth.SHALLOW) {
+			isShallow = true;
+		} 
+		
+		addElementToStackDepthAccess(new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(thisJoinPoint), isShallow);
+	}
+	
+	/**
+	 * Depth comes from the annotation on the declaring type, not from the member's inherited copy.
+	 */
+	@Before(value = "(accessControlledTypes(accessControlledOnType) && (accessToControlledProtectedObjectsInherited(accessControlled) && (weavingContext() && enabled())))", argNames = "accessControlledOnType,accessControlled")
+	public void beforeAccessInherited(AccessControlled accessControlledOnType,
+			AccessControlled accessControlled, JoinPoint thisJoinPoint) {
+		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
+			SharedSecurityContext.createAndInitializeDepthAccess();
+		}
+		
+		boolean isShallow = false;
+		if (accessControlledOnType.depth() == Depth.SHALLOW) {
+			isShallow = true;
+		}
+
+		addElementToStackDepthAccess(new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(thisJoinPoint), isShallow);
+	}
+	
+	@After(value = "((accessToControlledProtectedObjectsNotInherited(accessControlled) || "
+			+ "accessToControlledProtectedObjectsInherited(accessControlled)) && "
+			+ "(weavingContext() && enabled()))", argNames = "accessControlled")
+	public void afterAccess(AccessControlled accessControlled, JoinPoint thisJoinPoint) {
+		
+		// Ensures removal never runs against a missing stack, even if no before advice pushed on
+		// this thread.
+		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
+			SharedSecurityContext.createAndInitializeDepthAccess();
+		}
+
+		SharedSecurityContext.removeElementFromStackDepthAccess(new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(thisJoinPoint));
+
+	}
+
+	private ZasBaseRequirement buildAccessControlRequirement(
+			IJoinPoint joinPoint, boolean isShallow) {
+		ZasBaseRequirement zasBaseRequirement = null;
+
+		// In IN_CODE_AND_EXTERNAL_FILE mode an external requirement, looked up by fully qualified
+		// signature, takes precedence. The annotation's depth applies only when none is found.
+		if (Configuration.getAccessRequirementSpecificationMode() == AccessRequirementSpecificationMode.IN_CODE_AND_EXTERNAL_FILE) {
+			
+			zasBaseRequirement = getExternalRequirement(joinPoint
+					.getSignature().getFullyQualifiedName());
+			if (zasBaseRequirement != null) {
+				return zasBaseRequirement;
+			}
+		}
+
+		return new DepthRequirement(joinPoint.getKind(), isShallow);
+		
+	}
+
+	private void addElementToStackDepthAccess(IJoinPoint joinPoint,boolean isShallow) {
+
+		ZasBaseRequirement zasBaseRequirement = buildAccessControlRequirement(
+				joinPoint, isShallow);
+
+		// Depth is read from the requirement, not from isShallow, so an external requirement can
+		// override the annotation.
+		SharedSecurityContext.addElementToStackDepthAccess(
+				zasBaseRequirement.getIsShallow(),
+				joinPoint);
+	}
+
+	public static final boolean isDepthControlEnabled(){
+		return Configuration.isDepthControlEnabled();
+	}
+	
+}

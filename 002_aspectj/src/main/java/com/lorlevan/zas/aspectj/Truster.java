@@ -1,0 +1,69 @@
+package com.lorlevan.zas.aspectj;
+
+import com.lorlevan.zas.annotation.Trusts;
+import com.lorlevan.zas.api.IAOPMetaData;
+import com.lorlevan.zas.api.TrusterAdvise;
+import com.lorlevan.zas.api.ZasInitializer;
+import com.lorlevan.zas.aspectj.accessinfo.AOPMetaData;
+import com.lorlevan.zas.aspectj.utils.BaseZas;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.annotation.SuppressAjWarnings;
+
+/**
+ * Abstract. The enabled() and weavingContext() pointcuts used by the advice are not declared in
+ * this class.
+ */
+@SuppressAjWarnings("adviceDidNotMatch")
+public abstract class Truster extends BaseZas {
+
+	@ZasInitializer
+	protected Truster() {
+	}
+
+	@TrusterAdvise
+	@SuppressAjWarnings("adviceDidNotMatch")
+	@After(value = "(enabled() && (!exceptionJoinPoints() && ((call(@(Trusts) * *..*.*(..)) || call(@(Trusts) *..*.new(..))) && (@annotation(trusts) && weavingContext()))))", argNames = "trusts")
+	public void afterTrustedCall(final Trusts trusts, final JoinPoint thisJoinPoint,
+			final JoinPoint.StaticPart thisEnclosingJoinPointStaticPart) {
+		// Clears the trust only if it still belongs to this call's signature, so a result set for
+		// another join point is left alone.
+		final IAOPMetaData aopMetaData = AOPMetaData.create(thisJoinPoint, thisEnclosingJoinPointStaticPart);
+		if (SharedSecurityContext.getCurrentJoinPointTrustResult() != null) {
+			if (SharedSecurityContext.getCurrentJoinPointTrustResult().getSignature()
+					.equals(aopMetaData.getJoinPoint().getSignature())) {
+				SharedSecurityContext.setCurrentJoinPointTrustResult(null);
+			}
+		}
+	}
+
+	/**
+	 * Keeps the advice off calls made from inside the security machinery itself.
+	 */
+	@Pointcut(value = "(within(com.lorlevan.zas.aspectj.Truster+) || (within(com.lorlevan.zas.aspectj.Enforcer+) || (within(Logger+) || (within(StackOfSubjectsBuilder+) || (within(com.lorlevan.zas.aspectj.InvokerController+) || within(ZasXmlFileRequirementProcessor))))))", argNames = "")
+	protected void exceptionJoinPoints() {
+	}
+
+	@SuppressAjWarnings("adviceDidNotMatch")
+	@Before(value = "(enabled() && (!exceptionJoinPoints() && ((call(@(Trusts) * *..*.*(..)) || call(@(Trusts) *..*.new(..))) && (@annotation(trusts) && weavingContext()))))", argNames = "trusts")
+	@TrusterAdvise
+	public void beforeTrustedCall(final Trusts trusts, final JoinPoint thisJoinPoint,
+			final JoinPoint.StaticPart thisEnclosingJoinPointStaticPart) {
+		final IAOPMetaData aopMetaData = AOPMetaData.create(thisJoinPoint, thisEnclosingJoinPointStaticPart);
+		// The caller is the type declaring the enclosing code. It is compared by identity with
+		// each listed class, so subclasses of a listed class do not match.
+		final Class callerClass = aopMetaData.getEnclosingStaticPart().getSignature().getDeclaringType();
+		for (final Class clazz : trusts.value()) {
+			if (clazz == callerClass) {
+				// Only a match records a result. With no match, the thread's previous trust result
+				// stays as it was until afterTrustedCall clears a matching one.
+				SharedSecurityContext.setCurrentJoinPointTrustResult(SharedSecurityContext.buildCurrentJoinPointBooleanResult(aopMetaData.getJoinPoint().getSignature(),true));
+				break;
+			}
+		}
+
+	}
+}
