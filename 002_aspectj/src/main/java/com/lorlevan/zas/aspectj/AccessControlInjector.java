@@ -1,41 +1,27 @@
 package com.lorlevan.zas.aspectj;
 
+import com.lorlevan.zas.annotation.AccessControlled;
 import com.lorlevan.zas.annotation.AccessControls;
 import com.lorlevan.zas.api.ZasInitializer;
 import com.lorlevan.zas.aspectj.utils.BaseZas;
-
-import org.aspectj.internal.lang.annotation.ajcDeclareAnnotation;
-import org.aspectj.lang.annotation.Aspect;
 
 /**
  * Propagates the type-level access annotations to the members of annotated types and their
  * subtypes (the trailing +), marking each copy with isInherited = true.
  */
-@Aspect
-public class AccessControlInjector extends BaseZas {
+public aspect AccessControlInjector extends BaseZas {
 
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private (@com.lorlevan.zas.annotation.AccessControlled *..*.*+).new(..)", annotation = "@AccessControlled(isInherited = true)", kind = "at_constructor")
-	void declareAtConstructor1(){}
+	declare @constructor : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private (@com.lorlevan.zas.annotation.AccessControlled *..*.*+).new(..) : @AccessControlled(isInherited = true);
 
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private * (@com.lorlevan.zas.annotation.AccessControlled *..*+).*(..)", annotation = "@AccessControlled(isInherited = true)", kind = "at_method")
-    void declareAtMethod2(){}
+	declare @method : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private * (@com.lorlevan.zas.annotation.AccessControlled *..*+).*(..) : @AccessControlled(isInherited = true);
 
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private * (@com.lorlevan.zas.annotation.AccessControlled *..*+).*", annotation = "@AccessControlled(isInherited = true)", kind = "at_field")
-	void declareAtField3() {
-	}
+	declare @field : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControlled  !private * (@com.lorlevan.zas.annotation.AccessControlled *..*+).* : @AccessControlled(isInherited = true);
 	
-	@AccessControls(isInherited = true, value = {})
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private (@com.lorlevan.zas.annotation.AccessControls *..*.*+).new(..)", annotation = "@AccessControls(isInherited = true,value = {})", kind = "at_constructor")
-	void declareAtConstructor4(){}
+	declare @constructor : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private (@com.lorlevan.zas.annotation.AccessControls *..*.*+).new(..) : @AccessControls(isInherited = true,value = {});
 
-	@AccessControls(isInherited = true, value = {})
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private * (@com.lorlevan.zas.annotation.AccessControls *..*+).*(..)", annotation = "@AccessControls(isInherited = true,value = {})", kind = "at_method")
-    void declareAtMethod5(){}
+	declare @method : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private * (@com.lorlevan.zas.annotation.AccessControls *..*+).*(..) : @AccessControls(isInherited = true,value = {});
 
-	@AccessControls(isInherited = true, value = {})
-	@ajcDeclareAnnotation(pattern = "!@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private * (@com.lorlevan.zas.annotation.AccessControls *..*+).*", annotation = "@AccessControls(isInherited = true,value = {})", kind = "at_field")
-	void declareAtField6() {
-	}
+	declare @field : !@com.lorlevan.zas.annotation.NotAccessControlled !@com.lorlevan.zas.annotation.AccessControls  !private * (@com.lorlevan.zas.annotation.AccessControls *..*+).* : @AccessControls(isInherited = true,value = {});
 	
 	
 	@ZasInitializer

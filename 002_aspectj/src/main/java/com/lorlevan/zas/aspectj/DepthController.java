@@ -20,17 +20,17 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
 @SuppressAjWarnings("adviceDidNotMatch")
 public abstract class DepthController<S> extends BaseZas<S> {
 	
-	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
+	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = false) * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = false) *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
 	public void accessToControlledProtectedObjectsNotInherited(
 			AccessControlled accessControlled) {
 	}
 
-	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
+	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
 	public void accessToControlledProtectedObjectsInherited(
 			AccessControlled accessControlled) {
 	}
 		
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<S>.enabled() && if(void java.lang.Object.if_()))", argNames = "")
+	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && isDepthControlEnabled())", argNames = "")
 	public void enabled() {
 	}
 	
@@ -52,7 +52,7 @@ public abstract class DepthController<S> extends BaseZas<S> {
 	/**
 	 * Depth comes from the annotation on the declaring type, not from the member's inherited copy.
 	 */
-	@Before(value = "(accessControlledTypes(accessControlledOnType) && (accessToControlledProtectedObjectsInherited(accessControlled) && (weavingContext() && enabled())))", argNames = "accessControlledOnType,accessControlled")
+	@Before(value = "(com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (accessToControlledProtectedObjectsInherited(accessControlled) && (weavingContext() && enabled())))", argNames = "accessControlledOnType,accessControlled")
 	public void beforeAccessInherited(AccessControlled accessControlledOnType,
 			AccessControlled accessControlled, JoinPoint thisJoinPoint) {
 		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
@@ -113,6 +113,7 @@ public abstract class DepthController<S> extends BaseZas<S> {
 				joinPoint);
 	}
 
+	@Pointcut("if()")
 	public static final boolean isDepthControlEnabled(){
 		return Configuration.isDepthControlEnabled();
 	}

@@ -32,7 +32,9 @@ import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
 
 /**
@@ -41,6 +43,7 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
  * @param <S>
  *            the type of the security subjects/principals
  */
+@Aspect
 @SuppressAjWarnings("adviceDidNotMatch")
 public abstract class Enforcer<S> extends BaseZas<S> {
 
@@ -64,7 +67,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (forcedContext() && (weavingContext() && if(void java.lang.Object.if_()))))", argNames = "")
+	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && forcedBeforeCondition())))", argNames = "")
 	public void registerForcedJoinPointBefore(final JoinPoint aspectJoinPoint) {
 		// Wraps the AspectJ join point so the shared context and requirement builders work on the
 		// zAS join point type.
@@ -78,7 +81,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (accessControlledTypes(accessControlledOnType) && (accessToControlledObjects(accessControlledOnObject) && (!privilegedAccess() && (accessControlledInheritedAccess() && weavingContext())))))", argNames = "accessControlledOnType,accessControlledOnObject")
+	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext())))))", argNames = "accessControlledOnType,accessControlledOnObject")
 	public void checkAccessControlledOnTypeBefore(AccessControlled accessControlledOnType, AccessControlled accessControlledOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, true);
@@ -89,7 +92,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (accessControlsInTypes(accessControlsOnType) && (accessControlsInObjects(accessControlsOnObject) && (!privilegedAccess() && (accessControlsInheritedAccess() && weavingContext())))))", argNames = "accessControlsOnType,accessControlsOnObject")
+	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInTypes(accessControlsOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext())))))", argNames = "accessControlsOnType,accessControlsOnObject")
 	public void checkAccessControlsOnTypeBefore(AccessControls accessControlsOnType, AccessControls accessControlsOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, true);
@@ -104,7 +107,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (accessToControlledObjects(accessControlledOnObject) && (!privilegedAccess() && (!accessControlledInheritedAccess() && weavingContext()))))", argNames = "accessControlledOnObject")
+	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext()))))", argNames = "accessControlledOnObject")
 	public void checkAccessControlledOnObjectBefore(final AccessControlled accessControlledOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, false);
@@ -115,7 +118,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (accessControlsInObjects(accessControlsOnObject) && (!privilegedAccess() && (!accessControlsInheritedAccess() && weavingContext()))))", argNames = "accessControlsOnObject")
+	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext()))))", argNames = "accessControlsOnObject")
 	public void checkAccessControlsOnObjectBefore(final AccessControls accessControlsOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, false);
@@ -130,7 +133,7 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@After(value = "(enabled() && (forcedContext() && (weavingContext() && if(void java.lang.Object.if_()))))", argNames = "")
+	@After(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && forcedAfterCondition())))", argNames = "")
 	public void unregisterForcedJoinPointAfter(final JoinPoint aspectJoinPoint) {
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement forcedRequirement = buildForcedRequirement(joinPoint, true);
@@ -494,10 +497,12 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 * Pointcut conditions
 	 */
 
+	@Pointcut("if()")
 	public static final boolean forcedBeforeCondition() {
 		return Configuration.isForcedEnabled();
 	}
 
+	@Pointcut("if()")
 	public static final boolean forcedAfterCondition() {
 		return Configuration.isForcedEnabled();
 	}

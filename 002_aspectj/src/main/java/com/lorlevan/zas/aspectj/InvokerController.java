@@ -2,6 +2,7 @@ package com.lorlevan.zas.aspectj;
 
 import com.lorlevan.zas.annotation.AllowedInvokers;
 import com.lorlevan.zas.api.IAOPMetaData;
+import com.lorlevan.zas.api.InvokerControllerAdvise;
 import com.lorlevan.zas.api.ZasInitializer;
 import com.lorlevan.zas.aspectj.accessinfo.AOPMetaData;
 import com.lorlevan.zas.aspectj.accessinfo.ConstructorSignature;
@@ -44,14 +45,14 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	private void exceptionJoinPoints() {
 	}
 
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<S>.enabled() && if(void java.lang.Object.if_()))", argNames = "")
+	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && invokerControlEnabledCondition())", argNames = "")
 	public void enabled() {
 	}
 
 	/**
 	 * Matches calls rather than executions, so the caller's enclosing static part is available.
 	 */
-	@Pointcut(value = "((call(@com.lorlevan.zas.annotation.AllowedInvokers * *..*.*(..)) || call(@com.lorlevan.zas.annotation.AllowedInvokers *..*.new(..))) && (@annotation(allowedInvokers) && weavingContext()))", argNames = "allowedInvokers")
+	@Pointcut(value = "((call(@com.lorlevan.zas.annotation.AllowedInvokers * *..*.*(..)) || call(@com.lorlevan.zas.annotation.AllowedInvokers *..*.new(..))) && (@annotation(allowedInvokers) && (weavingContext() && enabled())))", argNames = "allowedInvokers")
 	public void allowedInvokers(AllowedInvokers allowedInvokers) {
 	}
 
@@ -59,8 +60,9 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * After advice runs on both normal and exceptional return. The result is cleared only if it
 	 * belongs to this signature, so a result recorded for another join point is kept.
 	 */
+	@InvokerControllerAdvise
 	@After(value = "allowedInvokers(allowedInvokers)", argNames = "allowedInvokers")
-	public void clearAllowedInvokersResult(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	public void clearAllowedInvokersResult(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.EnclosingStaticPart enclosingStaticPart) {
 		IAOPMetaData aopMetaData = AOPMetaData.create(aspectJoinPoint, enclosingStaticPart);
 
 		if (SharedSecurityContext.getCurrentJoinPointAllowedInvokersResult() != null && SharedSecurityContext.getCurrentJoinPointAllowedInvokersResult().getSignature().equals(aopMetaData.getJoinPoint().getSignature())) {
@@ -72,8 +74,9 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * Entries in AllowedInvokers must match the caller's Method or Constructor toString() with the
 	 * return type removed.
 	 */
+	@InvokerControllerAdvise
 	@Before(value = "allowedInvokers(allowedInvokers)", argNames = "allowedInvokers")
-	public void recordAllowedInvoker(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	public void recordAllowedInvoker(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.EnclosingStaticPart enclosingStaticPart) {
 		IAOPMetaData aopMetaData = AOPMetaData.create(aspectJoinPoint, enclosingStaticPart);
 
 		String callerSignature = null;
@@ -102,6 +105,7 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * Pointcut conditions
 	 */
 
+	@Pointcut("if()")
 	public static final boolean invokerControlEnabledCondition() {
 		return Configuration.isInvokerControlEnabled();
 	}

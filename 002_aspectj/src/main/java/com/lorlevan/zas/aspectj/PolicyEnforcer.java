@@ -2,9 +2,9 @@ package com.lorlevan.zas.aspectj;
 
 import com.lorlevan.zas.api.ZasInitializer;
 
-import org.aspectj.internal.lang.annotation.ajcDeclareEoW;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.DeclareError;
 
 /**
  * Holds no advice. Each declareEow method turns a conflicting mix of access-control annotations
@@ -46,39 +46,32 @@ public class PolicyEnforcer {
 	}
 
 	/**
-	 * isError true makes any match fail the build instead of only warning.
+	 * DeclareError makes any match fail the build instead of only warning.
 	 */
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledAndNotAccessControlledJoinpoints()", message = "You cannot define this joinpoint as both access controlled and not access controlled.", isError = true)
-	void declareEow1() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledAndNotAccessControlledJoinpoints()")
+	static final String declareEow1 = "You cannot define this joinpoint as both access controlled and not access controlled.";
 
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledAndNotAccessControlledTypes()", message = "You cannot define this type as both access controlled and not access controlled.", isError = true)
-	void declareEow2() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledAndNotAccessControlledTypes()")
+	static final String declareEow2 = "You cannot define this type as both access controlled and not access controlled.";
 
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedWithoutAccessControlledType()", message = "You cannot make this object be access control inherited unless its type is also access controlled.", isError = true)
-	void declareEow3() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedWithoutAccessControlledType()")
+	static final String declareEow3 = "You cannot make this object be access control inherited unless its type is also access controlled.";
 
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsWithAccessControlled()", message = "You cannot use at the same time, AccessControlled and AccessControls.", isError = true)
-	void declareEow4() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsWithAccessControlled()")
+	static final String declareEow4 = "You cannot use at the same time, AccessControlled and AccessControls.";
 
 	/**
 	 * Same message as declareEow2, but a separate pointcut covering AccessControls combined with
 	 * NotAccessControlled.
 	 */
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsAndNotAccessControlledTypes()", message = "You cannot define this type as both access controlled and not access controlled.", isError = true)
-	void declareEow5() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsAndNotAccessControlledTypes()")
+	static final String declareEow5 = "You cannot define this type as both access controlled and not access controlled.";
 
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedWithoutAccessControlledType()", message = "You cannot make this object be access control inherited unless its type is also access controlled.", isError = true)
-	void declareEow6() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedWithoutAccessControlledType()")
+	static final String declareEow6 = "You cannot make this object be access control inherited unless its type is also access controlled.";
 
-	@ajcDeclareEoW(pointcut = "com.lorlevan.zas.aspectj.ZasPointcuts.accessControlPolicyWithNoAccessControlled()", message = "You cannot use @AccessControlPolicy with no @AccessControlled.", isError = true)
-	void declareEow7() {
-	}
+	@DeclareError("com.lorlevan.zas.aspectj.ZasPointcuts.accessControlPolicyWithNoAccessControlled()")
+	static final String declareEow7 = "You cannot use @AccessControlPolicy with no @AccessControlled.";
 
 	private static void ajc$postClinit() {
 		ajc$perSingletonInstance = new PolicyEnforcer();

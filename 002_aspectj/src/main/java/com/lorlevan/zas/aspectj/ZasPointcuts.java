@@ -126,21 +126,25 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Pointcut for execution of methods or constructors annotated with a {@link AccessControlled}.
+     * Pointcut for execution of methods or constructors, and for get and set of fields, annotated with a
+     * {@link AccessControlled}.
      *
      * @param accessControlled the annotation use to control access.
      */
-    @Pointcut(value = "accessToControlledMethods ( accessControlled ) || accessToControlledConstructors ( accessControlled ) ",
+    @Pointcut(value = "accessToControlledMethods ( accessControlled ) || accessToControlledConstructors ( accessControlled ) "
+            + "|| accessToControlledSets ( accessControlled ) || accessToControlledGets ( accessControlled ) ",
             argNames = "accessControlled")
     public void accessToControlledObjects(final AccessControlled accessControlled) {
     }
 
     /**
-     * Pointcut for execution of methods or constructors annotated with a {@link AccessControls}.
+     * Pointcut for execution of methods or constructors, and for get and set of fields, annotated with a
+     * {@link AccessControls}.
      *
      * @param accessControls the annotation use to control access.
      */
-    @Pointcut(value = "accessControlsInMethods ( accessControls ) || accessControlsInConstructors ( accessControls ) ",
+    @Pointcut(value = "accessControlsInMethods ( accessControls ) || accessControlsInConstructors ( accessControls ) "
+            + "|| accessControlsInSets ( accessControls ) || accessControlsInGets ( accessControls ) ",
             argNames = "accessControls")
     public void accessControlsInObjects(final AccessControls accessControls) {
     }
@@ -236,8 +240,11 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Placeholder without a pointcut expression; suppresses the adviceDidNotMatch warning.
+     * Executions of methods and constructors annotated with Forced; suppresses the adviceDidNotMatch
+     * warning.
      */
+    @Pointcut(value = "execution(@com.lorlevan.zas.annotation.Forced * *..*(..)) || execution(@com.lorlevan.zas.annotation.Forced *..new(..))",
+            argNames = "")
     @SuppressAjWarnings(value = "adviceDidNotMatch")
     public void forcedContext() {
     }
@@ -265,20 +272,20 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Executions and field accesses whose member carries AccessControlled. There is no non-private
-     * restriction and no binding, unlike accessToControlledMethods. The field patterns require a
-     * declaring type.
+     * Executions and field accesses whose member carries AccessControlled with isInherited = true, as
+     * AccessControlInjector declares it. There is no non-private restriction and no binding, unlike
+     * accessToControlledMethods. The field patterns require a declaring type.
      */
     @Pointcut(
             value = "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControlled * *..*(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*(..)) " +
                     "|| " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControlled *..*.new(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) *..*.new(..)) " +
                     "|| " +
                     "(" +
-                    "get(@com.lorlevan.zas.annotation.AccessControlled * *..*.*) " +
-                    "|| set(@com.lorlevan.zas.annotation.AccessControlled * *..*.*)" +
+                    "get(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*.*) " +
+                    "|| set(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*.*)" +
                     ")" +
                     ")" +
                     ")",
@@ -287,18 +294,19 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Same shape as accessControlledInheritedAccess, but for members carrying AccessControls.
+     * Same shape as accessControlledInheritedAccess, but for members carrying AccessControls with
+     * isInherited = true.
      */
     @Pointcut(
             value = "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControls * *..*(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*(..)) " +
                     "|| " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControls *..*.new(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) *..*.new(..)) " +
                     "|| " +
                     "(" +
-                    "get(@com.lorlevan.zas.annotation.AccessControls * *..*.*) " +
-                    "|| set(@com.lorlevan.zas.annotation.AccessControls * *..*.*)" +
+                    "get(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*.*) " +
+                    "|| set(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*.*)" +
                     ")" +
                     ")" +
                     ")",
@@ -368,22 +376,23 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Members annotated with AccessControlled whose join point is not lexically within a type that
-     * itself carries AccessControlled.
+     * Members annotated with AccessControlled(isInherited = true) whose join point is not lexically
+     * within a type that itself carries AccessControlled.
      */
     @Pointcut(
             value = "(" +
                     "!within((@com.lorlevan.zas.annotation.AccessControlled *)) " +
                     "&& " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControlled * *..*(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*(..)) " +
                     "|| " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControlled *..*.new(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) *..*.new(..)) " +
                     "|| " +
                     "(" +
-                    "set(@com.lorlevan.zas.annotation.AccessControlled * *..*) " +
-                    "|| get(@com.lorlevan.zas.annotation.AccessControlled * *..*)" +
+                    "set(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*) " +
+                    "|| get(@com.lorlevan.zas.annotation.AccessControlled(isInherited = true) * *..*)" +
+                    ")" +
                     ")" +
                     ")" +
                     ")",
@@ -392,22 +401,23 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Members annotated with AccessControls whose join point is not within a type annotated with
-     * AccessControls; AccessControlled on the type is not checked here.
+     * Members annotated with AccessControls(isInherited = true) whose join point is not within a type
+     * annotated with AccessControls; AccessControlled on the type is not checked here.
      */
     @Pointcut(
             value = "(" +
                     "!within((@com.lorlevan.zas.annotation.AccessControls *)) " +
                     "&& " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControls * *..*(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*(..)) " +
                     "|| " +
                     "(" +
-                    "execution(@com.lorlevan.zas.annotation.AccessControls *..*.new(..)) " +
+                    "execution(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) *..*.new(..)) " +
                     "|| " +
                     "(" +
-                    "set(@com.lorlevan.zas.annotation.AccessControls * *..*) " +
-                    "|| get(@com.lorlevan.zas.annotation.AccessControls * *..*)" +
+                    "set(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*) " +
+                    "|| get(@com.lorlevan.zas.annotation.AccessControls(isInherited = true) * *..*)" +
+                    ")" +
                     ")" +
                     ")" +
                     ")",

@@ -10,6 +10,7 @@ import com.lorlevan.zas.api.ZasInitializer;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
+import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
 
 /**
@@ -20,10 +21,17 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
 public abstract class Logger {
 
 	/**
+	 * Executions of advice, whose annotations tell which zAS aspect each belongs to.
+	 */
+	@Pointcut("adviceexecution()")
+	public void aspectAdvice() {
+	}
+
+	/**
 	 * Matches only protected constructors annotated with ZasInitializer, and logs at info level
 	 * the type being initialized.
 	 */
-	@Before(value = "(execution(@(ZasInitializer) protected *..*.*.new(..)) && @annotation(zasInitializer))", argNames = "zasInitializer")
+	@Before(value = "(execution(@(com.lorlevan.zas.api.ZasInitializer) protected *..*.*.new(..)) && @annotation(zasInitializer))", argNames = "zasInitializer")
 	public void beforeInitializing(ZasInitializer zasInitializer, JoinPoint.StaticPart thisJoinPointStaticPart) {
 		LoggerSingleton.LOGGER.info(new StringBuilder("Initializing ").append(thisJoinPointStaticPart.getSignature().getDeclaringTypeName()).toString());
 	}

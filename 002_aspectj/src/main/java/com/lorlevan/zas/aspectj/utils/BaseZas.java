@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
 
 @SuppressAjWarnings( { "adviceDidNotMatch" })
@@ -32,6 +33,14 @@ public abstract class BaseZas<Subject> implements IEnableAspect, IWeavingContext
 			}
 		}
 		return null;
+	}
+
+	@Pointcut("if(true)")
+	public void enabled() {
+	}
+
+	@Pointcut("com.lorlevan.pointcuts.AllNonePointcut.all()")
+	public void weavingContext() {
 	}
 
 	protected BaseZas() {

@@ -1,11 +1,9 @@
 package com.lorlevan.zas.aspectj.utils;
 
-import org.aspectj.lang.annotation.Pointcut;
-
 public interface IEnableAspect {
 	/**
-	 * Always true, so aspects using this pointcut stay active.
+	 * Always true, so aspects using this pointcut stay active. The pointcut itself stands in
+	 * BaseZas, since ajc takes no pointcut in an interface.
 	 */
-	@Pointcut("if(true)")
 	void enabled();
 }

@@ -1,11 +1,9 @@
 package com.lorlevan.zas.aspectj.utils;
 
-import org.aspectj.lang.annotation.Pointcut;
-
 public interface IWeavingContextAspect {
 	/**
-	 * The weaving scope is whatever AllNonePointcut.all() selects.
+	 * The weaving scope is whatever AllNonePointcut.all() selects. The pointcut itself stands in
+	 * BaseZas, since ajc takes no pointcut in an interface.
 	 */
-	@Pointcut("com.lorlevan.pointcuts.AllNonePointcut.all()")
 	void weavingContext();
 }
