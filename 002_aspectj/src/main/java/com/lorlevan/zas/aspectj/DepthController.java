@@ -9,16 +9,11 @@ import com.lorlevan.zas.config.Configuration;
 import com.lorlevan.zas.metainfo.DepthRequirement;
 import com.lorlevan.zas.metainfo.ZasBaseRequirement;
 
-import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.annotation.After;
-import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
 
-@Aspect
 @SuppressAjWarnings("adviceDidNotMatch")
-public abstract class DepthController<S> extends BaseZas<S> {
+public abstract aspect DepthController<S> extends BaseZas<S> {
 	
 	@Pointcut(value = "((execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = false) * *..*.*(..)) || execution(@com.lorlevan.zas.annotation.AccessControlled(isInherited = false) *..*.*.new(..))) && @annotation(accessControlled))", argNames = "accessControlled")
 	public void accessToControlledProtectedObjectsNotInherited(
@@ -30,12 +25,11 @@ public abstract class DepthController<S> extends BaseZas<S> {
 			AccessControlled accessControlled) {
 	}
 		
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && isDepthControlEnabled())", argNames = "")
+	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && com.lorlevan.zas.aspectj.ZasPointcuts.isDepthControlEnabled())", argNames = "")
 	public void enabled() {
 	}
 	
-	@Before(value = "(accessToControlledProtectedObjectsNotInherited(accessControlled) && (weavingContext() && enabled()))", argNames = "accessControlled")
-	public void beforeAccessNotInherited(AccessControlled accessControlled,JoinPoint thisJoinPoint) {
+	before(AccessControlled accessControlled) : (accessToControlledProtectedObjectsNotInherited(accessControlled) && (weavingContext() && enabled())) {
 		// The first advised access on this thread finds no stack and creates it before pushing.
 		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
 			SharedSecurityContext.createAndInitializeDepthAccess();
@@ -52,9 +46,8 @@ public abstract class DepthController<S> extends BaseZas<S> {
 	/**
 	 * Depth comes from the annotation on the declaring type, not from the member's inherited copy.
 	 */
-	@Before(value = "(com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (accessToControlledProtectedObjectsInherited(accessControlled) && (weavingContext() && enabled())))", argNames = "accessControlledOnType,accessControlled")
-	public void beforeAccessInherited(AccessControlled accessControlledOnType,
-			AccessControlled accessControlled, JoinPoint thisJoinPoint) {
+	before(AccessControlled accessControlledOnType,
+			AccessControlled accessControlled) : (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (accessToControlledProtectedObjectsInherited(accessControlled) && (weavingContext() && enabled()))) {
 		if (SharedSecurityContext.getCurrentThreadDepthAccessStack() == null) {
 			SharedSecurityContext.createAndInitializeDepthAccess();
 		}
@@ -67,10 +60,9 @@ public abstract class DepthController<S> extends BaseZas<S> {
 		addElementToStackDepthAccess(new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(thisJoinPoint), isShallow);
 	}
 	
-	@After(value = "((accessToControlledProtectedObjectsNotInherited(accessControlled) || "
-			+ "accessToControlledProtectedObjectsInherited(accessControlled)) && "
-			+ "(weavingContext() && enabled()))", argNames = "accessControlled")
-	public void afterAccess(AccessControlled accessControlled, JoinPoint thisJoinPoint) {
+	after(AccessControlled accessControlled) : ((accessToControlledProtectedObjectsNotInherited(accessControlled) ||
+			accessToControlledProtectedObjectsInherited(accessControlled)) &&
+			(weavingContext() && enabled())) {
 		
 		// Ensures removal never runs against a missing stack, even if no before advice pushed on
 		// this thread.
@@ -113,7 +105,6 @@ public abstract class DepthController<S> extends BaseZas<S> {
 				joinPoint);
 	}
 
-	@Pointcut("if()")
 	public static final boolean isDepthControlEnabled(){
 		return Configuration.isDepthControlEnabled();
 	}

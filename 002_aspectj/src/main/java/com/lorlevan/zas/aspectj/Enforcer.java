@@ -31,10 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.annotation.After;
-import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.lang.annotation.Before;
-import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
 
 /**
@@ -43,9 +39,8 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
  * @param <S>
  *            the type of the security subjects/principals
  */
-@Aspect
 @SuppressAjWarnings("adviceDidNotMatch")
-public abstract class Enforcer<S> extends BaseZas<S> {
+public abstract aspect Enforcer<S> extends BaseZas<S> {
 
 	/**
 	 * One instance per implementor class, created on first denial and reused for all later denials
@@ -67,8 +62,8 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && forcedBeforeCondition())))", argNames = "")
-	public void registerForcedJoinPointBefore(final JoinPoint aspectJoinPoint) {
+	before() : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && if(forcedBeforeCondition())))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
 		// Wraps the AspectJ join point so the shared context and requirement builders work on the
 		// zAS join point type.
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
@@ -81,8 +76,9 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext())))))", argNames = "accessControlledOnType,accessControlledOnObject")
-	public void checkAccessControlledOnTypeBefore(AccessControlled accessControlledOnType, AccessControlled accessControlledOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	before(AccessControlled accessControlledOnType, AccessControlled accessControlledOnObject) : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledTypes(accessControlledOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext()))))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, true);
 		AccessControlled accessControlled = getAccessControlledAnnotationInObjectOrType(accessControlInheritedRequirement.isAccessControlInherited(), accessControlledOnObject, accessControlledOnType, joinPoint);
@@ -92,8 +88,9 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInTypes(accessControlsOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext())))))", argNames = "accessControlsOnType,accessControlsOnObject")
-	public void checkAccessControlsOnTypeBefore(AccessControls accessControlsOnType, AccessControls accessControlsOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	before(AccessControls accessControlsOnType, AccessControls accessControlsOnObject) : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInTypes(accessControlsOnType) && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext()))))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, true);
 		AccessControls accessControls = getAccessControlsAnnotationInObjectOrType(accessControlInheritedRequirement.isAccessControlInherited(), accessControlsOnObject, accessControlsOnType, joinPoint);
@@ -107,8 +104,9 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext()))))", argNames = "accessControlledOnObject")
-	public void checkAccessControlledOnObjectBefore(final AccessControlled accessControlledOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	before(final AccessControlled accessControlledOnObject) : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessToControlledObjects(accessControlledOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlledInheritedAccess() && weavingContext())))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, false);
 		AccessControlled accessControlled = getAccessControlledAnnotationInObjectOrType(accessControlInheritedRequirement.isAccessControlInherited(), accessControlledOnObject, null, joinPoint);
@@ -118,8 +116,9 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@Before(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext()))))", argNames = "accessControlsOnObject")
-	public void checkAccessControlsOnObjectBefore(final AccessControls accessControlsOnObject, final JoinPoint aspectJoinPoint, final JoinPoint.StaticPart enclosingStaticPart) {
+	before(final AccessControls accessControlsOnObject) : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInObjects(accessControlsOnObject) && (!com.lorlevan.zas.aspectj.ZasPointcuts.privilegedAccess() && (!com.lorlevan.zas.aspectj.ZasPointcuts.accessControlsInheritedAccess() && weavingContext())))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement accessControlInheritedRequirement = buildAccessControlInheritedRequirement(joinPoint, false);
 		AccessControls accessControls = getAccessControlsAnnotationInObjectOrType(accessControlInheritedRequirement.isAccessControlInherited(), accessControlsOnObject, null, joinPoint);
@@ -133,8 +132,8 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 */
 	@EnforcerAdvise
 	@SuppressAjWarnings("adviceDidNotMatch")
-	@After(value = "(enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && forcedAfterCondition())))", argNames = "")
-	public void unregisterForcedJoinPointAfter(final JoinPoint aspectJoinPoint) {
+	after() : (enabled() && (com.lorlevan.zas.aspectj.ZasPointcuts.forcedContext() && (weavingContext() && if(forcedAfterCondition())))) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
 		IJoinPoint joinPoint = new com.lorlevan.zas.aspectj.accessinfo.JoinPoint(aspectJoinPoint);
 		ZasBaseRequirement forcedRequirement = buildForcedRequirement(joinPoint, true);
 
@@ -497,12 +496,10 @@ public abstract class Enforcer<S> extends BaseZas<S> {
 	 * Pointcut conditions
 	 */
 
-	@Pointcut("if()")
 	public static final boolean forcedBeforeCondition() {
 		return Configuration.isForcedEnabled();
 	}
 
-	@Pointcut("if()")
 	public static final boolean forcedAfterCondition() {
 		return Configuration.isForcedEnabled();
 	}

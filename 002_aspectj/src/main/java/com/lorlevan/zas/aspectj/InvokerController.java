@@ -15,9 +15,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.annotation.After;
-import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
 
 /**
@@ -26,8 +23,7 @@ import org.aspectj.lang.annotation.Pointcut;
  * @param <S>
  *            the type of the security subjects/principals
  */
-@Aspect
-public abstract class InvokerController<S> extends BaseZas<S> {
+public abstract aspect InvokerController<S> extends BaseZas<S> {
 
 	/**
 	 * Used by zAS to instantiate the aspect.
@@ -45,7 +41,7 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	private void exceptionJoinPoints() {
 	}
 
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && invokerControlEnabledCondition())", argNames = "")
+	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && com.lorlevan.zas.aspectj.ZasPointcuts.invokerControlEnabledCondition())", argNames = "")
 	public void enabled() {
 	}
 
@@ -61,8 +57,9 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * belongs to this signature, so a result recorded for another join point is kept.
 	 */
 	@InvokerControllerAdvise
-	@After(value = "allowedInvokers(allowedInvokers)", argNames = "allowedInvokers")
-	public void clearAllowedInvokersResult(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.EnclosingStaticPart enclosingStaticPart) {
+	after(AllowedInvokers allowedInvokers) : allowedInvokers(allowedInvokers) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IAOPMetaData aopMetaData = AOPMetaData.create(aspectJoinPoint, enclosingStaticPart);
 
 		if (SharedSecurityContext.getCurrentJoinPointAllowedInvokersResult() != null && SharedSecurityContext.getCurrentJoinPointAllowedInvokersResult().getSignature().equals(aopMetaData.getJoinPoint().getSignature())) {
@@ -75,8 +72,9 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * return type removed.
 	 */
 	@InvokerControllerAdvise
-	@Before(value = "allowedInvokers(allowedInvokers)", argNames = "allowedInvokers")
-	public void recordAllowedInvoker(AllowedInvokers allowedInvokers, final JoinPoint aspectJoinPoint, final JoinPoint.EnclosingStaticPart enclosingStaticPart) {
+	before(AllowedInvokers allowedInvokers) : allowedInvokers(allowedInvokers) {
+		final JoinPoint aspectJoinPoint = thisJoinPoint;
+		final JoinPoint.StaticPart enclosingStaticPart = thisEnclosingJoinPointStaticPart;
 		IAOPMetaData aopMetaData = AOPMetaData.create(aspectJoinPoint, enclosingStaticPart);
 
 		String callerSignature = null;
@@ -105,7 +103,6 @@ public abstract class InvokerController<S> extends BaseZas<S> {
 	 * Pointcut conditions
 	 */
 
-	@Pointcut("if()")
 	public static final boolean invokerControlEnabledCondition() {
 		return Configuration.isInvokerControlEnabled();
 	}

@@ -35,10 +35,16 @@ public abstract class BaseZas<Subject> implements IEnableAspect, IWeavingContext
 		return null;
 	}
 
+	/**
+	 * Always true, so aspects using this pointcut stay active.
+	 */
 	@Pointcut("if(true)")
 	public void enabled() {
 	}
 
+	/**
+	 * The weaving scope is whatever AllNonePointcut.all() selects.
+	 */
 	@Pointcut("com.lorlevan.pointcuts.AllNonePointcut.all()")
 	public void weavingContext() {
 	}

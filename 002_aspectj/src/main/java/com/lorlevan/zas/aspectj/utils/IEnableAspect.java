@@ -1,9 +1,8 @@
 package com.lorlevan.zas.aspectj.utils;
 
+/**
+ * Marks an aspect with the enabled() pointcut. The pointcut stands in BaseZas, since ajc takes no
+ * pointcut in an interface.
+ */
 public interface IEnableAspect {
-	/**
-	 * Always true, so aspects using this pointcut stay active. The pointcut itself stands in
-	 * BaseZas, since ajc takes no pointcut in an interface.
-	 */
-	void enabled();
 }

@@ -1,9 +1,8 @@
 package com.lorlevan.zas.aspectj.utils;
 
+/**
+ * Marks an aspect with the weavingContext() pointcut. The pointcut stands in BaseZas, since ajc
+ * takes no pointcut in an interface.
+ */
 public interface IWeavingContextAspect {
-	/**
-	 * The weaving scope is whatever AllNonePointcut.all() selects. The pointcut itself stands in
-	 * BaseZas, since ajc takes no pointcut in an interface.
-	 */
-	void weavingContext();
 }

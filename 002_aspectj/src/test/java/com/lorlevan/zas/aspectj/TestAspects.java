@@ -1,0 +1,29 @@
+package com.lorlevan.zas.aspectj;
+
+import com.lorlevan.zas.api.Decider;
+
+import java.util.Set;
+
+import org.aspectj.lang.annotation.Aspect;
+
+/**
+ * The concrete aspects a user writes, one for each abstract zAS aspect.
+ */
+public final class TestAspects {
+
+	private TestAspects() {
+	}
+
+	@Aspect
+	public static class TestEnforcer extends Enforcer<Set<String>> {
+		@Override
+		public Set<String> currentSubject() {
+			return Subjects.current;
+		}
+
+		@Override
+		public Class<? extends Decider<? extends Object>> defaultDeciderClass() {
+			return Subjects.RoleDecider.class;
+		}
+	}
+}
