@@ -357,20 +357,22 @@ public final class ZasPointcuts {
 
     /**
      * Join points lexically inside types annotated with both AccessControlled and
-     * NotAccessControlled.
+     * NotAccessControlled. The wildcard in @(...AccessControlled*) makes ajc look at the annotations
+     * the type declares only: an exact name also matches the AccessControlled that a
+     * NotAccessControlled subclass inherits.
      */
     @Pointcut(
-            value = "within((@com.lorlevan.zas.annotation.AccessControlled @com.lorlevan.zas.annotation.NotAccessControlled *))",
+            value = "within((@(com.lorlevan.zas.annotation.AccessControlled*) @com.lorlevan.zas.annotation.NotAccessControlled *))",
             argNames = "")
     public void accessControlledAndNotAccessControlledTypes() {
     }
 
     /**
      * Join points lexically inside types annotated with both AccessControls and
-     * NotAccessControlled.
+     * NotAccessControlled; declared annotations only, as above.
      */
     @Pointcut(
-            value = "within((@com.lorlevan.zas.annotation.AccessControls @com.lorlevan.zas.annotation.NotAccessControlled *))",
+            value = "within((@(com.lorlevan.zas.annotation.AccessControls*) @com.lorlevan.zas.annotation.NotAccessControlled *))",
             argNames = "")
     public void accessControlsAndNotAccessControlledTypes() {
     }

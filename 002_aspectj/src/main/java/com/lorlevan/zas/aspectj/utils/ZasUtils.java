@@ -124,11 +124,10 @@ public class ZasUtils {
 			Method method = methods.get(i);
 
 			accessControlledOnType = null;
-			// An inherited AccessControlled defers to the declaring class's annotation, which may
-			// itself be null.
+			// An inherited AccessControlled defers to the declaring class's annotation, declared or
+			// inherited from a superclass, which may itself be null.
 			if (isInherited(method))
-				accessControlledOnType = (AccessControlled) ReflectionUtils
-						.getAnnotation(method.getDeclaringClass(), AccessControlled.class);
+				accessControlledOnType = method.getDeclaringClass().getAnnotation(AccessControlled.class);
 
 			addAccessControlledToResult(accessControlledOnType, method, result, canOverride);
 
@@ -176,7 +175,7 @@ public class ZasUtils {
 			accessControlledOnType = null;
 
 			if (isInherited(constructor))
-				accessControlledOnType = (AccessControlled) ReflectionUtils.getAnnotation(constructor.getDeclaringClass(), AccessControlled.class);
+				accessControlledOnType = constructor.getDeclaringClass().getAnnotation(AccessControlled.class);
 
 			addAccessControlledToResult(accessControlledOnType, constructor, result, canOverride);
 
@@ -221,7 +220,7 @@ public class ZasUtils {
 	public static List<AccessControlled> buildDecisionMetaInfoForField(Field field) {
 		AccessControlled accessControlledOnType = null;
 		if (isInherited(field))
-			accessControlledOnType = (AccessControlled) ReflectionUtils.getAnnotation(field.getDeclaringClass(), AccessControlled.class);
+			accessControlledOnType = field.getDeclaringClass().getAnnotation(AccessControlled.class);
 
 		return accessControlledOnType != null ? Collections.singletonList(accessControlledOnType) : Collections
 				.singletonList((AccessControlled) field.getAnnotation(AccessControlled.class));
