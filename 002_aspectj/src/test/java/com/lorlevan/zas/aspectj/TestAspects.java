@@ -26,4 +26,16 @@ public final class TestAspects {
 			return Subjects.RoleDecider.class;
 		}
 	}
+
+	@Aspect
+	public static class TestTruster extends Truster {
+	}
+
+	@Aspect
+	public static class TestInvokerController extends InvokerController<Set<String>> {
+	}
+
+	@Aspect
+	public static class TestDepthController extends DepthController<Set<String>> {
+	}
 }

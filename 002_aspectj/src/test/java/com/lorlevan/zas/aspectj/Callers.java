@@ -1,0 +1,48 @@
+package com.lorlevan.zas.aspectj;
+
+import com.lorlevan.zas.annotation.AccessControlled;
+import com.lorlevan.zas.annotation.AllowedInvokers;
+import com.lorlevan.zas.annotation.Trusts;
+
+/**
+ * Trusted callers and allowed invokers.
+ */
+public final class Callers {
+
+	private Callers() {
+	}
+
+	public static class Safe {
+		@AccessControlled("admin")
+		@Trusts({ Teller.class })
+		public String open() {
+			return "opened";
+		}
+
+		@AccessControlled("admin")
+		@AllowedInvokers({ "com.lorlevan.zas.aspectj.Callers$Teller.pay(int)" })
+		public String withdraw(final int amount) {
+			return "withdrew " + amount;
+		}
+	}
+
+	public static class Teller {
+		public String open(final Safe safe) {
+			return safe.open();
+		}
+
+		public String pay(final int amount) {
+			return new Safe().withdraw(amount);
+		}
+
+		public String refund(final int amount) {
+			return new Safe().withdraw(amount);
+		}
+	}
+
+	public static class Clerk {
+		public String open(final Safe safe) {
+			return safe.open();
+		}
+	}
+}
