@@ -19,9 +19,10 @@ public class GroovyExpressionInterpreter implements ExpressionInterpreter {
 	@Override
 	public TestResult invokeTest(final String testExpression, final TestContext context) {
 		try {
+			final Map<String, Object> oldValues = context.getOldValuesMap() == null ? new LinkedHashMap<String, Object>() : context.getOldValuesMap();
 			final Binding binding = bind(context);
-			binding.setVariable("$old", context.getOldValuesMap() == null ? new LinkedHashMap<String, Object>() : context.getOldValuesMap());
-			final Object value = new GroovyShell(binding).evaluate(replaceOldCalls(testExpression));
+			binding.setVariable("$old", oldValues);
+			final Object value = new GroovyShell(binding).evaluate(replaceOldCalls(testExpression, oldValues));
 			if (Boolean.TRUE.equals(value)) {
 				return new TestResult(true, null, null);
 			}
@@ -37,7 +38,11 @@ public class GroovyExpressionInterpreter implements ExpressionInterpreter {
 		final GroovyShell shell = new GroovyShell(bind(context));
 		for (int start = testExpression.indexOf(OLD); start != -1; start = testExpression.indexOf(OLD, start + 1)) {
 			final String expression = testExpression.substring(start + OLD.length(), closingParenthesis(testExpression, start));
-			oldValues.put(expression, shell.evaluate(expression));
+			try {
+				oldValues.put(expression, shell.evaluate(expression));
+			} catch (final Exception e) {
+				// Left out: invokeTest then fails on the same expression and reports why.
+			}
 		}
 		return oldValues;
 	}
@@ -64,13 +69,19 @@ public class GroovyExpressionInterpreter implements ExpressionInterpreter {
 
 	/**
 	 * Turns each {@code $old(expr)} into a look-up of {@code expr} in the {@code $old} map.
+	 * 
+	 * @throws IllegalArgumentException
+	 *             when the map holds no value for an {@code expr}
 	 */
-	private static String replaceOldCalls(final String testExpression) {
+	private static String replaceOldCalls(final String testExpression, final Map<String, Object> oldValues) {
 		final StringBuilder result = new StringBuilder();
 		int from = 0;
 		for (int start = testExpression.indexOf(OLD); start != -1; start = testExpression.indexOf(OLD, from)) {
 			final int end = closingParenthesis(testExpression, start);
 			final String expression = testExpression.substring(start + OLD.length(), end);
+			if (!oldValues.containsKey(expression)) {
+				throw new IllegalArgumentException("No old value of " + expression);
+			}
 			result.append(testExpression, from, start).append("$old['")
 					.append(expression.replace("\\", "\\\\").replace("'", "\\'")).append("']");
 			from = end + 1;
