@@ -1,6 +1,7 @@
 package com.lorlevan.zas.aspectj;
 
 import com.lorlevan.zas.api.Decider;
+import com.lorlevan.zas.aspectj.logging.Logger;
 
 import java.util.Set;
 
@@ -37,5 +38,9 @@ public final class TestAspects {
 
 	@Aspect
 	public static class TestDepthController extends DepthController<Set<String>> {
+	}
+
+	@Aspect
+	public static class TestLogger extends Logger {
 	}
 }
