@@ -24,8 +24,10 @@ public abstract class BaseZas<Subject> implements IEnableAspect, IWeavingContext
 	}
 
 	// Keys are matched by expression equivalence, not string equality; the first equivalent key in
-	// iteration order wins. Returns null when no key matches.
+	// iteration order wins. Returns null when no key matches. The first lookup reads the external
+	// requirements file; only the modes that read it look up.
 	protected static ZasBaseRequirement getExternalRequirement(String protectedObject) {
+		ZasXmlFileRequirementProcessor.registerOnce();
 		Set<String> keys = externalRequirementsSpecification.keySet();
 		for (String key : keys) {
 			if (ExpressionParser.areExpressionsEquivalent(key, protectedObject)) {
