@@ -150,7 +150,7 @@ public final class ZasPointcuts {
     }
 
     /**
-     * Pointcut for execution of methods or constructors annotated with both {@link AccessControlled} and {@link Forced}.
+     * Pointcut for the join points of accessToControlledObjects that are also annotated with {@link Forced}.
      *
      * @param accessControlled the annotation used to control access.
      * @param forced           the Forced annotation of the join point.
