@@ -25,9 +25,7 @@ public abstract aspect DepthController<S> extends BaseZas<S> {
 			AccessControlled accessControlled) {
 	}
 		
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && com.lorlevan.zas.aspectj.ZasPointcuts.isDepthControlEnabled())", argNames = "")
-	public void enabled() {
-	}
+	public pointcut enabled() : (com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && if(isDepthControlEnabled()));
 	
 	before(AccessControlled accessControlled) : (accessToControlledProtectedObjectsNotInherited(accessControlled) && (weavingContext() && enabled())) {
 		// The first advised access on this thread finds no stack and creates it before pushing.

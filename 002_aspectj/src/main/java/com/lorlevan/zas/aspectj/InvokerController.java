@@ -41,9 +41,7 @@ public abstract aspect InvokerController<S> extends BaseZas<S> {
 	private void exceptionJoinPoints() {
 	}
 
-	@Pointcut(value = "(com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && com.lorlevan.zas.aspectj.ZasPointcuts.invokerControlEnabledCondition())", argNames = "")
-	public void enabled() {
-	}
+	public pointcut enabled() : (com.lorlevan.zas.aspectj.utils.BaseZas<java.lang.Object>.enabled() && if(invokerControlEnabledCondition()));
 
 	/**
 	 * Matches calls rather than executions, so the caller's enclosing static part is available.

@@ -449,22 +449,6 @@ public final class ZasPointcuts {
     public void accessControlPolicyWithNoAccessControlled() {
     }
 
-    /*
-     * The if() conditions of the enabled() pointcuts of DepthController and InvokerController. ajc
-     * refuses a static if() pointcut that a sub-aspect inherits from a jar, so they stand here, in
-     * an aspect that nobody extends.
-     */
-
-    @Pointcut("if()")
-    public static boolean isDepthControlEnabled() {
-        return DepthController.isDepthControlEnabled();
-    }
-
-    @Pointcut("if()")
-    public static boolean invokerControlEnabledCondition() {
-        return InvokerController.invokerControlEnabledCondition();
-    }
-
     /**
      * Aspect Of method required by AspectJ.
      *
