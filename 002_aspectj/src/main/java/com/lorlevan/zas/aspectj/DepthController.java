@@ -97,9 +97,9 @@ public abstract aspect DepthController<S> extends BaseZas<S> {
 				joinPoint, isShallow);
 
 		// Depth is read from the requirement, not from isShallow, so an external requirement can
-		// override the annotation.
+		// override the annotation; one that sets no depth keeps the annotation's.
 		SharedSecurityContext.addElementToStackDepthAccess(
-				zasBaseRequirement.getIsShallow(),
+				zasBaseRequirement.getIsShallow() != null ? zasBaseRequirement.getIsShallow() : isShallow,
 				joinPoint);
 	}
 

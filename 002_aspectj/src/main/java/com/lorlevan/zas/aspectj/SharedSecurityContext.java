@@ -24,12 +24,21 @@ public final class SharedSecurityContext {
 	private static InheritableThreadLocal<CurrentJoinPointBooleanResult> currentThreadForJoinPointTrusts = new InheritableThreadLocal<CurrentJoinPointBooleanResult>();
 	/**
 	 * Each per-thread result holds only one signature and boolean, and every set overwrites it.
-	 * Being inheritable, threads started later begin with the parent's object reference, so a
-	 * Stack is shared with them, not copied.
+	 * Being inheritable, threads started later begin with the parent's object reference.
 	 */
 	private static InheritableThreadLocal<CurrentJoinPointBooleanResult> currentThreadForJoinPointInvokers = new InheritableThreadLocal<CurrentJoinPointBooleanResult>();
-	/** this stack stores the depth access of a joinpoint by defining if it can be transitively walked. */
-	private static InheritableThreadLocal<Stack<DepthForJoinpoint>> currentThreadDepthAccessStack = new InheritableThreadLocal<Stack<DepthForJoinpoint>>();
+	/**
+	 * this stack stores the depth access of a joinpoint by defining if it can be transitively walked.
+	 * A thread started later begins with a copy of its parent's stack, so neither sees the other's
+	 * later pushes and pops.
+	 */
+	private static InheritableThreadLocal<Stack<DepthForJoinpoint>> currentThreadDepthAccessStack = new InheritableThreadLocal<Stack<DepthForJoinpoint>>() {
+		@SuppressWarnings("unchecked")
+		@Override
+		protected Stack<DepthForJoinpoint> childValue(final Stack<DepthForJoinpoint> parentValue) {
+			return parentValue == null ? null : (Stack<DepthForJoinpoint>) parentValue.clone();
+		}
+	};
 
 	/**
 	 * At most one forced join point per thread; registering another replaces the previous one.

@@ -58,10 +58,11 @@ public abstract class Truster extends BaseZas {
 		// The caller is the type declaring the enclosing code. It is compared by identity with
 		// each listed class, so subclasses of a listed class do not match.
 		final Class callerClass = aopMetaData.getEnclosingStaticPart().getSignature().getDeclaringType();
+		// A false result is recorded first, so a call from an unlisted class, even one re-entering a
+		// trusted call of the same signature, never reuses an earlier true result.
+		SharedSecurityContext.setCurrentJoinPointTrustResult(SharedSecurityContext.buildCurrentJoinPointBooleanResult(aopMetaData.getJoinPoint().getSignature(),false));
 		for (final Class clazz : trusts.value()) {
 			if (clazz == callerClass) {
-				// Only a match records a result. With no match, the thread's previous trust result
-				// stays as it was until afterTrustedCall clears a matching one.
 				SharedSecurityContext.setCurrentJoinPointTrustResult(SharedSecurityContext.buildCurrentJoinPointBooleanResult(aopMetaData.getJoinPoint().getSignature(),true));
 				break;
 			}

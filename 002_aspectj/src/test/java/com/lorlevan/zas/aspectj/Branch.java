@@ -1,6 +1,7 @@
 package com.lorlevan.zas.aspectj;
 
 import com.lorlevan.zas.annotation.AccessControlled;
+import com.lorlevan.zas.annotation.Depth;
 
 /**
  * Members whose requirements src/test/resources/zas.xml replaces.
@@ -14,6 +15,11 @@ public class Branch {
 
 	@AccessControlled("admin")
 	public String review(final String note) {
+		return new Layers.Audit().inner();
+	}
+
+	@AccessControlled(value = "admin", depth = Depth.SHALLOW)
+	public String brief() {
 		return new Layers.Audit().inner();
 	}
 

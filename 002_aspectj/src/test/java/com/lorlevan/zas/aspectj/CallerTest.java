@@ -17,6 +17,8 @@ class CallerTest {
 		assertEquals("opened", new Callers.Teller().open(safe));
 		assertThrows(AccessControlException.class, () -> new Callers.Clerk().open(safe));
 		assertThrows(AccessControlException.class, () -> safe.open());
+		assertEquals("lent", new Callers.Teller().lend(safe, null));
+		assertThrows(AccessControlException.class, () -> new Callers.Teller().lend(safe, new Callers.Clerk()));
 	}
 
 	@Test

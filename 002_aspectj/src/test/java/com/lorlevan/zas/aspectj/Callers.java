@@ -20,6 +20,12 @@ public final class Callers {
 		}
 
 		@AccessControlled("admin")
+		@Trusts({ Teller.class })
+		public String lend(final Clerk clerk) {
+			return clerk == null ? "lent" : clerk.lend(this);
+		}
+
+		@AccessControlled("admin")
 		@AllowedInvokers({ "com.lorlevan.zas.aspectj.Callers$Teller.pay(int)" })
 		public String withdraw(final int amount) {
 			return "withdrew " + amount;
@@ -29,6 +35,10 @@ public final class Callers {
 	public static class Teller {
 		public String open(final Safe safe) {
 			return safe.open();
+		}
+
+		public String lend(final Safe safe, final Clerk clerk) {
+			return safe.lend(clerk);
 		}
 
 		public String pay(final int amount) {
@@ -43,6 +53,10 @@ public final class Callers {
 	public static class Clerk {
 		public String open(final Safe safe) {
 			return safe.open();
+		}
+
+		public String lend(final Safe safe) {
+			return safe.lend(null);
 		}
 	}
 }

@@ -20,6 +20,7 @@ class ExternalRequirementTest {
 			Subjects.as("manager");
 			assertEquals("approved 5", new Branch().approve(5));
 			assertEquals("inner", new Branch().review("shallow"));
+			assertEquals("inner", new Branch().brief());
 			assertThrows(AccessControlException.class, () -> new Branch().close());
 			Subjects.as("admin");
 			assertThrows(AccessControlException.class, () -> new Branch().approve(5));

@@ -1,6 +1,7 @@
 package com.lorlevan.zas.aspectj;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.lorlevan.zas.config.Configuration;
@@ -43,6 +44,15 @@ class LayerTest {
 		assertThrows(AccessControlException.class, () -> new Layers.Desk().deep(audit));
 		assertEquals(size, SharedSecurityContext.getCurrentThreadDepthAccessStack().size());
 		assertEquals("inner", new Layers.Desk().shallow(audit));
+	}
+
+	@Test
+	void childThreadPushesOnACopyOfTheDepthStack() throws InterruptedException {
+		SharedSecurityContext.createAndInitializeDepthAccess();
+		final Thread child = new Thread(() -> SharedSecurityContext.addElementToStackDepthAccess(true, null));
+		child.start();
+		child.join();
+		assertFalse(SharedSecurityContext.shouldBeShallowlyVerified());
 	}
 
 	@Test

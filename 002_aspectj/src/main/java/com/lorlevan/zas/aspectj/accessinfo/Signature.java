@@ -67,4 +67,9 @@ public class Signature implements ISignature {
 		Signature other = (Signature) obj;
 		return other.delegate.toLongString().equals(delegate.toLongString());
 	}
+
+	@Override
+	public int hashCode() {
+		return delegate.toLongString().hashCode();
+	}
 }

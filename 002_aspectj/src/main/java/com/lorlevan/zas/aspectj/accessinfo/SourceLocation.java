@@ -39,4 +39,9 @@ public class SourceLocation implements ISourceLocation {
 		SourceLocation other = (SourceLocation) obj;
 		return other.delegate.equals(delegate);
 	}
+
+	@Override
+	public int hashCode() {
+		return delegate.hashCode();
+	}
 }

@@ -6,6 +6,7 @@ import com.lorlevan.zas.api.IJoinPoint;
 import com.lorlevan.zas.api.IMethodSignature;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -38,7 +39,7 @@ public class ReflectionUtils {
 		private static final String THERE_IS_NO_CLASS_FOR_THIS_PRIMITIVE_TYPE = "There is no class for this primitive type: ";
 		/**
 		 * Shared by every user of the constant. buildParameterTypesFrom sets it immediately before
-		 * reading the class, so the two calls must stay together.
+		 * reading the class, holding the constant's lock, so the two calls must stay together.
 		 */
 		private boolean isArrayType;
 
@@ -125,23 +126,30 @@ public class ReflectionUtils {
 
 				// Only a trailing "[]" marks an array; the element name is cut at the first "[".
 				boolean isArray = isArray(type);
+				// Each "[]" after the first adds a dimension to the one-dimensional class built below.
+				int extraDimensions = isArray ? (type.length() - getTypeFromArray(type).length()) / ARRAY_PATTERN.length() - 1 : 0;
 				if (isArray)
 					type = getTypeFromArray(type);
 
 				PrimitiveType primitiveType = PrimitiveType.getPrimitive(type);
 				if (primitiveType != null) {
-					// Must precede getPrimitiveTypeClass, which reads this flag.
-					primitiveType.setArrayType(isArray);
-					result[i] = primitiveType.getPrimitiveTypeClass();
+					// Must precede getPrimitiveTypeClass, which reads this flag; the lock keeps
+					// another thread from setting it in between.
+					synchronized (primitiveType) {
+						primitiveType.setArrayType(isArray);
+						result[i] = primitiveType.getPrimitiveTypeClass();
+					}
 				} else {
 					if (isArray)
 						type = BEGIN_ARRAY_TYPE_PATTERN + type + END_ARRAY_TYPE_PATTERN;
 
 					result[i] = Class.forName(type);
 				}
+				for (int dimension = 0; dimension < extraDimensions; dimension++)
+					result[i] = Array.newInstance(result[i], 0).getClass();
 			} catch (ClassNotFoundException e) {
-				// The untrimmed entry is retried as a nested class name.
-				result[i] = tryToInstantiateIfInnerClass(args[i]);
+				// The trimmed entry is retried as a nested class name.
+				result[i] = tryToInstantiateIfInnerClass(args[i].trim());
 			}
 		}
 		return result;
@@ -182,9 +190,12 @@ public class ReflectionUtils {
 
 	/**
 	 * Like getDeclaredMethod but also searches superclasses, so non-public inherited methods are
-	 * found. The first match going upward wins. Stops with NoSuchMethodException after Object.
+	 * found. The first match going upward wins. Stops with NoSuchMethodException after Object, or
+	 * at a missing superclass, as above an interface or Object.
 	 */
 	public static Method getDeclaredMethodRecursive(Class<?> clazz, String methodName, Class<?>[] methodArgs) throws NoSuchMethodException {
+		if (clazz == null)
+			throw new NoSuchMethodException(methodName + "(" + Arrays.deepToString(methodArgs) + ")");
 		try {
 			Method m = clazz.getDeclaredMethod(methodName, methodArgs);
 			return m;

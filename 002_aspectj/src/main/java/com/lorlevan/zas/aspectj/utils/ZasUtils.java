@@ -94,7 +94,7 @@ public class ZasUtils {
 			// Method name without the parentesis, for example: sayHello2, or constructor name, for example:
 			// TestZas
 			if (isConstructorSignature && signature.contains(INIT))
-				result = result.substring(0, result.indexOf(INIT));
+				result = result.substring(0, result.indexOf(DOT + INIT));
 			else
 				result = result.substring(0, result.indexOf(OPEN_PARENTHESIS));
 

@@ -85,7 +85,7 @@ public final class ZasXmlFileRequirementProcessor {
 		boolean inherited = false;
 		boolean forced = false;
 		boolean invokersInherited = false;
-		boolean shallow = false;
+		Boolean shallow = null;
 		final NodeList children = requirement.getElementsByTagName("*");
 		for (int i = 0; i < children.getLength(); i++) {
 			final Node child = children.item(i);
