@@ -87,8 +87,9 @@ public abstract aspect InvokerController<S> extends BaseZas<S> {
 			callerSignature = ZasUtils.discardReturnTypeFromSignature(constructor.toString());
 		}
 
-		// Only a match records a result; without one, any earlier result is left untouched and
-		// Enforcer performs its normal check.
+		// A false result is recorded first, so without a match Enforcer performs its normal check,
+		// even when the call re-enters one that an allowed invoker made.
+		SharedSecurityContext.setCurrentJoinPointAllowedInvokersResult(SharedSecurityContext.buildCurrentJoinPointBooleanResult(aopMetaData.getJoinPoint().getSignature(), false));
 		for (String allowedInvoker : allowedInvokers.value()) {
 			if (allowedInvoker.equals(callerSignature)) {
 				SharedSecurityContext.setCurrentJoinPointAllowedInvokersResult(SharedSecurityContext.buildCurrentJoinPointBooleanResult(aopMetaData.getJoinPoint().getSignature(), true));

@@ -26,6 +26,7 @@ class CallerTest {
 		Subjects.as("guest");
 		assertEquals("withdrew 5", new Callers.Teller().pay(5));
 		assertThrows(AccessControlException.class, () -> new Callers.Teller().refund(5));
+		assertThrows(AccessControlException.class, () -> new Callers.Teller().settle(1));
 		Settings.invokerControl(false);
 		try {
 			assertThrows(AccessControlException.class, () -> new Callers.Teller().pay(5));

@@ -30,6 +30,12 @@ public final class Callers {
 		public String withdraw(final int amount) {
 			return "withdrew " + amount;
 		}
+
+		@AccessControlled("admin")
+		@AllowedInvokers({ "com.lorlevan.zas.aspectj.Callers$Teller.settle(int)" })
+		public String settle(final int amount) {
+			return amount == 0 ? "settled" : new Clerk().settle(this);
+		}
 	}
 
 	public static class Teller {
@@ -48,6 +54,10 @@ public final class Callers {
 		public String refund(final int amount) {
 			return new Safe().withdraw(amount);
 		}
+
+		public String settle(final int amount) {
+			return new Safe().settle(amount);
+		}
 	}
 
 	public static class Clerk {
@@ -57,6 +67,10 @@ public final class Callers {
 
 		public String lend(final Safe safe) {
 			return safe.lend(null);
+		}
+
+		public String settle(final Safe safe) {
+			return safe.settle(0);
 		}
 	}
 }
