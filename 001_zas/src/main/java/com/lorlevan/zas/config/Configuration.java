@@ -61,7 +61,7 @@ public final class Configuration {
 			// still run.
 			PropertiesManager.loadProperties(CONFIGURATION_PROPERTIES);
 		} catch (IOException e) {
-			LOGGER.error("error loading configuration properties file " + e.getStackTrace()); //$NON-NLS-1$
+			LOGGER.error("error loading configuration properties file " + e); //$NON-NLS-1$
 		}
 		// Each key is applied on its own, so a bad value for one key leaves the others untouched.
 		setAccessControlRequirementsFilename(PropertiesManager.getProperty(ZAS_ACCESS_CONTROL_REQUIREMENTS_FILENAME_KEY));
