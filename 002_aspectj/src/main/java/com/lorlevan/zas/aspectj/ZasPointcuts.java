@@ -4,7 +4,6 @@ import com.lorlevan.zas.annotation.AccessControlled;
 import com.lorlevan.zas.annotation.AccessControls;
 import com.lorlevan.zas.annotation.Forced;
 
-import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.annotation.SuppressAjWarnings;
@@ -15,27 +14,6 @@ import org.aspectj.lang.annotation.SuppressAjWarnings;
  */
 @Aspect
 public final class ZasPointcuts {
-    // cause of a failed initialization, or null
-    private static Throwable initFailureCause;
-
-    /**
-     * Builds the singleton when the class loads. Any throwable is caught and stored, so loading
-     * the class never fails; aspectOf reports the stored cause later.
-     */
-    static
-    {
-        try
-        {
-            // If this throws, perSingletonInstance stays null and hasAspect returns false.
-            ZasPointcuts.initialize();
-        }
-        catch (final Throwable thr)
-        {
-            // Passed as the cause to NoAspectBoundException in aspectOf. Stays null when
-            // initialization succeeded.
-            ZasPointcuts.initFailureCause = thr;
-        }
-    }
 
     /**
      * Pointcut for execution of non-private methods annotated with a {@link AccessControlled}.
@@ -447,48 +425,6 @@ public final class ZasPointcuts {
                     ")",
             argNames = "")
     public void accessControlPolicyWithNoAccessControlled() {
-    }
-
-    /**
-     * Aspect Of method required by AspectJ.
-     *
-     * @return the {@link ZasPointcuts}.
-     */
-    public static ZasPointcuts aspectOf()
-    {
-        // Null here means initialize threw during class loading.
-        if (ZasPointcuts.perSingletonInstance == null)
-        {
-            // The first argument is the aspect name; the cause recorded by the static initializer
-            // is attached.
-            throw new NoAspectBoundException("com_lorlevan_zas_aspectj_ZasPointcuts", ZasPointcuts.initFailureCause);
-        }
-        return ZasPointcuts.perSingletonInstance;
-    }
-
-    /**
-     * hasAspect method required by AspectJ.
-     *
-     * @return <code>true</code> if the singleton instance exists; <code>false</code> otherwise.
-     */
-    public static boolean hasAspect()
-    {
-        // True only when initialize completed.
-        return (ZasPointcuts.perSingletonInstance != null);
-    }
-
-    /**
-     * The singleton instance.
-     */
-    public static ZasPointcuts perSingletonInstance;
-
-    /**
-     * Creates the singleton instance.
-     */
-    private static void initialize()
-    {
-        // Called once, from the static initializer.
-        ZasPointcuts.perSingletonInstance = new ZasPointcuts();
     }
 
 }
