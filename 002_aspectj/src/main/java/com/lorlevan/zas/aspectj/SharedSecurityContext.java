@@ -110,9 +110,7 @@ public final class SharedSecurityContext {
 
 	static CurrentJoinPointBooleanResult buildCurrentJoinPointBooleanResult(final ISignature currentJoinPointSignature,
 			final boolean result) {
-		final CurrentJoinPointBooleanResult currentJoinPointBooleanResult = new CurrentJoinPointBooleanResult(
-				currentJoinPointSignature, result);
-		return currentJoinPointBooleanResult;
+		return new CurrentJoinPointBooleanResult(currentJoinPointSignature, result);
 	}
 
 	/**
@@ -165,7 +163,7 @@ public final class SharedSecurityContext {
 		if (currentThreadJoinPointForced.get() != null) {
 			// Removes only when the stored join point equals the argument, so ending a different
 			// join point leaves the registration in place.
-			if (((IJoinPoint) currentThreadJoinPointForced.get().getKey()).equals(joinPoint)) {
+			if (currentThreadJoinPointForced.get().getKey().equals(joinPoint)) {
 				currentThreadJoinPointForced.remove();
 			}
 		}
@@ -173,8 +171,8 @@ public final class SharedSecurityContext {
 
 	static boolean isForced(final IJoinPoint joinPoint) {
 		if (currentThreadJoinPointForced.get() != null)
-			if (((IJoinPoint) currentThreadJoinPointForced.get().getKey()).equals(joinPoint))
-				return (Boolean) currentThreadJoinPointForced.get().getValue();
+			if (currentThreadJoinPointForced.get().getKey().equals(joinPoint))
+				return currentThreadJoinPointForced.get().getValue();
 		return false;
 	}
 

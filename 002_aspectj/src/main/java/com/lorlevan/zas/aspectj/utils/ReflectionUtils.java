@@ -197,8 +197,7 @@ public class ReflectionUtils {
 		if (clazz == null)
 			throw new NoSuchMethodException(methodName + "(" + Arrays.deepToString(methodArgs) + ")");
 		try {
-			Method m = clazz.getDeclaredMethod(methodName, methodArgs);
-			return m;
+			return clazz.getDeclaredMethod(methodName, methodArgs);
 		} catch (NoSuchMethodException e) {
 			if (clazz != Object.class)
 				return getDeclaredMethodRecursive(clazz.getSuperclass(), methodName, methodArgs);
@@ -209,8 +208,7 @@ public class ReflectionUtils {
 
 	public static Constructor<? extends Object> getDeclaredConstructorRecursive(Class<?> clazz, Class<?>[] methodArgs) throws NoSuchMethodException {
 		try {
-			Constructor<? extends Object> c = clazz.getDeclaredConstructor(methodArgs);
-			return c;
+			return clazz.getDeclaredConstructor(methodArgs);
 		} catch (NoSuchMethodException e) {
 			if (clazz != Object.class)
 				return getDeclaredConstructorRecursive(clazz.getSuperclass(), methodArgs);
@@ -221,8 +219,7 @@ public class ReflectionUtils {
 
 	public static Field getDeclaredFieldRecursive(Class<?> clazz, String fieldName) throws NoSuchFieldException {
 		try {
-			Field f = clazz.getDeclaredField(fieldName);
-			return f;
+			return clazz.getDeclaredField(fieldName);
 		} catch (NoSuchFieldException e) {
 			if (clazz != Object.class)
 				return getDeclaredFieldRecursive(clazz.getSuperclass(), fieldName);

@@ -154,9 +154,7 @@ public class ZasUtils {
 				: (AccessControlled) ReflectionUtils.getAnnotation(method, AccessControlled.class);
 
 		if (canOverride) {
-			// With one entry, index 0 and size - 1 are the same slot.
-			int index = result.size() == 1 ? 0 : result.size() - 1;
-			result.set(index, accessControlled);
+			result.set(result.size() - 1, accessControlled);
 		} else
 			result.add(accessControlled);
 	}
@@ -223,7 +221,7 @@ public class ZasUtils {
 			accessControlledOnType = field.getDeclaringClass().getAnnotation(AccessControlled.class);
 
 		return accessControlledOnType != null ? Collections.singletonList(accessControlledOnType) : Collections
-				.singletonList((AccessControlled) field.getAnnotation(AccessControlled.class));
+				.singletonList(field.getAnnotation(AccessControlled.class));
 	}
 
 	private static boolean isInherited(Field field) {
