@@ -33,7 +33,7 @@ public abstract class Logger {
 	 */
 	@Before(value = "(execution(@(com.lorlevan.zas.api.ZasInitializer) protected *..*.*.new(..)) && @annotation(zasInitializer))", argNames = "zasInitializer")
 	public void beforeInitializing(ZasInitializer zasInitializer, JoinPoint.StaticPart thisJoinPointStaticPart) {
-		LoggerSingleton.LOGGER.info(new StringBuilder("Initializing ").append(thisJoinPointStaticPart.getSignature().getDeclaringTypeName()).toString());
+		LoggerSingleton.LOGGER.info("Initializing " + thisJoinPointStaticPart.getSignature().getDeclaringTypeName());
 	}
 
 	/**
@@ -43,24 +43,24 @@ public abstract class Logger {
 	@SuppressAjWarnings({ "adviceDidNotMatch" })
 	@Before(value = "(aspectAdvice() && @annotation(enforcerAdvise))", argNames = "enforcerAdvise")
 	public void beforeEnforcerAdvise(EnforcerAdvise enforcerAdvise, JoinPoint thisJoinPoint) {
-		LoggerSingleton.LOGGER.debug(new StringBuilder("Before executing advice on enforcer ").append(thisJoinPoint).toString());
+		LoggerSingleton.LOGGER.debug("Before executing advice on enforcer " + thisJoinPoint);
 	}
 
 	@SuppressAjWarnings({ "adviceDidNotMatch" })
 	@Before(value = "(aspectAdvice() && @annotation(stackOfSubjectsBuilderAdvise))", argNames = "stackOfSubjectsBuilderAdvise")
 	public void beforeStackOfSubjectsBuilderAdvise(StackOfSubjectsBuilderAdvise stackOfSubjectsBuilderAdvise, JoinPoint thisJoinPoint) {
-		LoggerSingleton.LOGGER.debug(new StringBuilder("Before executing advice on stack of subjects builder ").append(thisJoinPoint).toString());
+		LoggerSingleton.LOGGER.debug("Before executing advice on stack of subjects builder " + thisJoinPoint);
 	}
 
 	@SuppressAjWarnings({ "adviceDidNotMatch" })
 	@Before(value = "(aspectAdvice() && @annotation(trusterAdvise))", argNames = "trusterAdvise")
 	public void beforeTrusterAdvise(TrusterAdvise trusterAdvise, JoinPoint thisJoinPoint) {
-		LoggerSingleton.LOGGER.debug(new StringBuilder("Before executing advice on truster ").append(thisJoinPoint).toString());
+		LoggerSingleton.LOGGER.debug("Before executing advice on truster " + thisJoinPoint);
 	}
 
 	@SuppressAjWarnings({ "adviceDidNotMatch" })
 	@Before(value = "(aspectAdvice() && @annotation(invokerControllerAdvise))", argNames = "invokerControllerAdvise")
 	public void beforeInvokerControllerAdvise(InvokerControllerAdvise invokerControllerAdvise, JoinPoint thisJoinPoint) {
-		LoggerSingleton.LOGGER.debug(new StringBuilder("Before executing advice on invoker controller ").append(thisJoinPoint).toString());
+		LoggerSingleton.LOGGER.debug("Before executing advice on invoker controller " + thisJoinPoint);
 	}
 }
