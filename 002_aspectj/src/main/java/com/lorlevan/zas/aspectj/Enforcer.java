@@ -168,8 +168,6 @@ public abstract aspect Enforcer<S> extends BaseZas<S> {
 				@SuppressWarnings("unchecked")
 				Decider<S> decider = (Decider<S>) instantiateDeciderClass(deciderClass);
 
-				Configuration.canUseStackOfCodeSubjects();
-
 				result.add(decider);
 			}
 			catch (InstantiationException e) {
@@ -466,7 +464,7 @@ public abstract aspect Enforcer<S> extends BaseZas<S> {
 
 		// The object's annotation wins unless it is @AccessControlled(value = "false") with no
 		// decider classes, which defers to the type's annotation.
-		if (!accessControlledOnObject.value().equals("false") || accessControlledOnObject.deciderClasses().length != 0) {
+		if (!accessControlledOnObject.value().equals(AccessControlled.FALSE) || accessControlledOnObject.deciderClasses().length != 0) {
 			return accessControlledOnObject;
 		}
 
