@@ -43,7 +43,7 @@ public final class Configuration {
 
 	private static final String ZAS_ACCESS_CONTROL_REQUIREMENT_SPECIFICATION_MODE_KEY = "zas.access.control.requirement.specification.mode"; //$NON-NLS-1$
 
-	private static final String ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY = "zas.can.use.stack.of.code.subjects"; //$NON-NLS-1$
+	private static final String ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY = "zas.can.use.stack.of.code.subjects"; //$NON-NLS-1$
 
 	private static final String ZAS_DEPTH_CONTROL_ENABLED_KEY = "zas.depth.control.enabled"; //$NON-NLS-1$
 
@@ -67,7 +67,7 @@ public final class Configuration {
 		setAccessControlRequirementsFilename(PropertiesManager.getProperty(ZAS_ACCESS_CONTROL_REQUIREMENTS_FILENAME_KEY));
 		setLanguage(PropertiesManager.getProperty(ZAS_LANGUAGE_KEY));
 		setAccessControlRequirementSpecificationMode(PropertiesManager.getProperty(ZAS_ACCESS_CONTROL_REQUIREMENT_SPECIFICATION_MODE_KEY));
-		setCanUseStackOfCodeSubjects(PropertiesManager.getProperty(ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY));
+		setCanUseStackOfCodeSubjects(PropertiesManager.getProperty(ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY));
 		setDepthControlEnabled(PropertiesManager.getProperty(ZAS_DEPTH_CONTROL_ENABLED_KEY));
 		setInvokerControlEnabled(PropertiesManager.getProperty(ZAS_INVOKER_CONTROL_ENABLED_KEY));
 		setForcedEnabled(PropertiesManager.getProperty(ZAS_FORCED_ENABLED_KEY));
@@ -144,15 +144,15 @@ public final class Configuration {
 		Configuration.canUseStackOfCodeSubjects = canUseStackOfCodeSubjects;
 	}
 
-	private static void setCanUseStackOfCodeSubjects(final String canUseStackOfCodeSubjecsProperty) {
-		if (canUseStackOfCodeSubjecsProperty != null) {
+	private static void setCanUseStackOfCodeSubjects(final String canUseStackOfCodeSubjectsProperty) {
+		if (canUseStackOfCodeSubjectsProperty != null) {
 			try {
 				// Boolean.valueOf never throws. Any text other than "true", in any case, yields
 				// false. A value such as "yes" therefore sets false instead of keeping the
 				// default.
-				setCanUseStackOfCodeSubjects(Boolean.valueOf(canUseStackOfCodeSubjecsProperty).booleanValue());
+				setCanUseStackOfCodeSubjects(Boolean.valueOf(canUseStackOfCodeSubjectsProperty).booleanValue());
 			} catch (Exception e) {
-				LOGGER.warn(PROBLEM_CONFIGURING_PROPERTY + ZAS_CAN_USER_STACK_OF_CODE_SUBJECTS_KEY + DEFAULT_WAS_USED);
+				LOGGER.warn(PROBLEM_CONFIGURING_PROPERTY + ZAS_CAN_USE_STACK_OF_CODE_SUBJECTS_KEY + DEFAULT_WAS_USED);
 			}
 		}
 	}
