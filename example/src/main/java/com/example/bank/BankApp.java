@@ -6,8 +6,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * Runs each zAS job on the example bank and prints what came back. With --debug, zAS's own log
- * lines show too.
+ * Runs each kind of zAS check on the example bank and prints what came back. With --debug, zAS's
+ * own log lines show too.
  */
 public final class BankApp {
 
